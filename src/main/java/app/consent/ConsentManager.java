@@ -19,8 +19,7 @@ public class ConsentManager  {
     private ConsentForm consentForm;
     private static ConsentManager instance;
     /**
-     * Overwritten on every method call, so a pending asynchronous reply goes to the most recent
-     * caller's result.
+     * Set by "load", "show" and "loadAndShow", whose reply comes later; null while no caller waits.
      */
     MethodChannel.Result callback;
 
@@ -94,7 +93,7 @@ public class ConsentManager  {
             public void onConsentInfoUpdateSuccess() {
                 if (consentInformation.isConsentFormAvailable()) {
                     loadConsentForm(activity);
-                } else {
+                } else if (callback != null) {
                     callback.success(true);
                 }
             }
@@ -102,7 +101,7 @@ public class ConsentManager  {
         ConsentInformation.OnConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener = new ConsentInformation.OnConsentInfoUpdateFailureListener() {
             @Override
             public void onConsentInfoUpdateFailure(FormError formError) {
-                callback.success(false);
+                if (callback != null) callback.success(false);
             }
         };
         consentInformation.requestConsentInfoUpdate(activity, params,
@@ -120,13 +119,13 @@ public class ConsentManager  {
                     @Override
                     public void onConsentFormLoadSuccess(ConsentForm form) {
                         consentForm = form;
-                        callback.success(true);
+                        if (callback != null) callback.success(true);
                     }
                 },
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
                     public void onConsentFormLoadFailure(FormError formError) {
-                        callback.success(false);
+                        if (callback != null) callback.success(false);
                     }
                 }
         );
@@ -142,11 +141,14 @@ public class ConsentManager  {
                     public void onConsentFormDismissed(@Nullable FormError formError) {
                         consentInformation.getConsentStatus();
 
+                        // The refresh reloads the form for a later "show"; this call has one reply.
+                        MethodChannel.Result result = callback;
+                        callback = null;
                         requestConsentInfo(activity);
 
                         // ConsentInformation.ConsentStatus.OBTAINED
                         boolean hasConsent = consentInformation.getConsentStatus() == 3;
-                        callback.success(hasConsent);
+                        result.success(hasConsent);
                     }
                 }
             );
@@ -186,18 +188,18 @@ public class ConsentManager  {
 
     /**
      * "load", "show" and "loadAndShow" reply later through the stored callback; the query methods
-     * reply at once.
+     * and "reset" reply at once.
      */
     public void handleMethodCall(
         Activity activity,
         MethodChannel.Result result,
         MethodCall methodCall
     ) {
-        callback = result;
-
         if (methodCall.method.equals("load")) {
+            callback = result;
             requestConsentInfo(activity);
         } else if (methodCall.method.equals("show")) {
+            callback = result;
             showConsentForm(activity);
         } else if (methodCall.method.equals("isRequired")) {
             result.success(isConsentRequired());
@@ -206,9 +208,11 @@ public class ConsentManager  {
         } else if (methodCall.method.equals("canRequestAds")) {
             result.success(canRequestAds());
         } else if (methodCall.method.equals("loadAndShow")) {
+            callback = result;
             loadAndShow(activity);
         } else if (methodCall.method.equals("reset")) {
             reset();
+            result.success(null);
         }
     }
 

@@ -11,6 +11,8 @@ import com.google.android.ump.UserMessagingPlatform;
 import io.flutter.plugin.common.MethodCall;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +38,14 @@ public class ConsentManagerTest {
     }
 
     /**
-     * Makes the call as an app makes it and gives the last reply.
+     * Makes the call as an app makes it and gives its one reply.
      */
     private Object call(String method) {
-        Object[] reply = new Object[1];
+        List<Object> replies = new ArrayList<>();
         ConsentManager.getInstance()
-                .handleMethodCall(activity, r -> reply[0] = r, new MethodCall(method, null));
-        return reply[0];
+                .handleMethodCall(activity, replies::add, new MethodCall(method, null));
+        assertEquals(1, replies.size());
+        return replies.get(0);
     }
 
     @Test
