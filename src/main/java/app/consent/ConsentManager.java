@@ -19,7 +19,8 @@ public class ConsentManager  {
     private ConsentForm consentForm;
     private static ConsentManager instance;
     /**
-     * Set by "load", "show" and "loadAndShow", whose reply comes later; null while no caller waits.
+     * Set by "load", "show" and "loadAndShow", whose reply comes later; null during the refresh
+     * after "show", which replies to no one.
      */
     MethodChannel.Result callback;
 
