@@ -52,7 +52,7 @@ public class ConsentManager  {
             return false;
         }
         return consentInformation.isConsentFormAvailable() &&
-                consentInformation.getConsentStatus() == 2;// ConsentInformation.ConsentStatus.REQUIRED
+                consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED;
     }
 
     /**
@@ -147,8 +147,7 @@ public class ConsentManager  {
                         callback = null;
                         requestConsentInfo(activity);
 
-                        // ConsentInformation.ConsentStatus.OBTAINED
-                        boolean hasConsent = consentInformation.getConsentStatus() == 3;
+                        boolean hasConsent = consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED;
                         result.success(hasConsent);
                     }
                 }
