@@ -140,8 +140,6 @@ public class ConsentManager  {
                 new ConsentForm.OnConsentFormDismissedListener() {
                     @Override
                     public void onConsentFormDismissed(@Nullable FormError formError) {
-                        consentInformation.getConsentStatus();
-
                         // The refresh reloads the form for a later "show"; this call has one reply.
                         MethodChannel.Result result = callback;
                         callback = null;
